@@ -288,9 +288,9 @@ public class MainActivity extends AppCompatActivity {
             case 10:
                 return "Dropbox";
 
-            //Five Hi5
+            //500px
             case 11:
-                return "Hi5";
+                return "500px";
 
 
             //Flickr
@@ -321,9 +321,9 @@ public class MainActivity extends AppCompatActivity {
             case 18:
                 return "Aol";
 
-            //Thesaurus
+            //Delicious
             case 19:
-                return "Thesaurus";
+                return "Delicious";
 
             default:
                 break;
@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity {
     }
     /**
      * Maps a grid position to the site's start page, with the same position order as getName and
-     * the adapter. Unknown positions return null. Positions 11 and 15 share one URL.
+     * the adapter. Unknown positions return null.
      */
     private String getURL(int position){
         String rURL = null;
@@ -385,9 +385,9 @@ public class MainActivity extends AppCompatActivity {
             case 10:
                rURL = "https://www.dropbox.com/h";
                 break;
-            //Five Hi5
+            //500px
             case 11:
-                rURL = "https://secure.hi5.com";
+                rURL = "https://500px.com";
                 break;
 
             //Flickr
@@ -418,9 +418,9 @@ public class MainActivity extends AppCompatActivity {
             case 18:
                 rURL = "https://www.aol.com";
                 break;
-            //Thesaurus
+            //Delicious
             case 19:
-               rURL = "http://www.thesaurus.com";
+               rURL = "https://del.icio.us";
                 break;
             default:
                 break;
