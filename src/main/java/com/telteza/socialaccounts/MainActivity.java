@@ -173,12 +173,17 @@ public class MainActivity extends AppCompatActivity {
                     // ACTION_SENDTO with a mailto: URI offers only apps that handle email.
                     Intent contact = new Intent(Intent.ACTION_SENDTO);
                     contact.setData(Uri.parse(uriContact));
-                    // If no mail app is installed, ActivityNotFoundException is swallowed and the
-                    // flow still reaches the dismiss below.
+                    // If no mail app is installed, a toast says so and the flow still reaches
+                    // the dismiss below.
                     try {
                         startActivity(contact);
                     } catch (ActivityNotFoundException e) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(MainActivity.this, "No email app found", Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
