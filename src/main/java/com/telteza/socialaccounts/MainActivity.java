@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
         progressDialog.setCancelable(false);
-        Thread twjob = new Thread(new Runnable() {
+        Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         });
-        twjob.start();
+        worker.start();
     }
 
     /**
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setProgress(35);
 
-        Thread twjob = new Thread(new Runnable() {
+        Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        twjob.start();
+        worker.start();
     }
 
     /**
