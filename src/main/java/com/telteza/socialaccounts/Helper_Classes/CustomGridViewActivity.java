@@ -71,17 +71,17 @@ public class CustomGridViewActivity extends BaseAdapter
         Holder holder = new Holder();
         View row;
         row = inflater.inflate(R.layout.gridview_layout, null);
-        holder.os_text = (TextView) row.findViewById(R.id.ctext);
-        holder.os_img = (ImageView) row.findViewById(R.id.cicon);
+        holder.tile_text = (TextView) row.findViewById(R.id.ctext);
+        holder.tile_img = (ImageView) row.findViewById(R.id.cicon);
         //Set Entries
-        holder.os_text.setText(titles[position]);
-        holder.os_img.setImageResource(images[position]);
+        holder.tile_text.setText(titles[position]);
+        holder.tile_img.setImageResource(images[position]);
         return row;
     }
 
     public class Holder
     {
-        TextView os_text;
-        ImageView os_img;
+        TextView tile_text;
+        ImageView tile_img;
     }
 }
